@@ -270,7 +270,7 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
             // Cancelling the explanation dialog closes the form, since the required documents all
             // need photos.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.attention).setMessage(getString(R.string.msssage_enable_camera_1) + getString(R.string.msssage_enable_camera_1))
+                new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.attention).setMessage(R.string.msssage_enable_camera_1)
                         .setPositiveButton(android.R.string.ok, (dialogInterface, i) -> requestCameraPermission()).setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> finish()).show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA);

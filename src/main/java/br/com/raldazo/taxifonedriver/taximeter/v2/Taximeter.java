@@ -104,8 +104,9 @@ public class Taximeter {
             config.setFlag1StartTimeSat(session.getFlag1StartTimeSat());
             config.setFlag1EndTimeSat(session.getFlag1EndTimeSat());
             List<TaximeterSegment> list = segmentRepository.findLastOnesBySessionId(session.getId(), MAX_SEGMENTS);
-            // Segments are appended in the order returned, so the last one returned becomes the
-            // previous point for the next calculation.
+            // The repository returns newest first; reversed, the newest segment is appended last
+            // and becomes the previous point for the next calculation.
+            Collections.reverse(list);
             for (TaximeterSegment segment : list)
                 addToLastSegments(segment);
 
@@ -269,10 +270,6 @@ public class Taximeter {
     }
 
     private void calculateSegment(TaximeterSegment segment) {
-        //Se estiver finalizando, os cálculos não são realizados
-        if (session != null && session.getFinishSegmentId() != null)
-            return;
-
         TaximeterSegment lastSegment = getLastSegment();
         // The first segment of a ride charges only the start cost and records no distance.
         if (lastSegment == null) {
@@ -286,6 +283,11 @@ public class Taximeter {
         segment.setDistanceFlag1Total(lastSegment.getDistanceFlag1Total());
         segment.setDistanceFlag2Total(lastSegment.getDistanceFlag2Total());
         segment.setPriceTotal(lastSegment.getPriceTotal());
+        segment.setDistanceTotal(lastSegment.getDistanceTotal());
+
+        //Se estiver finalizando, os cálculos não são realizados
+        if (session != null && session.getFinishSegmentId() != null)
+            return;
 
         Location location1 = createLocation(segment);  //get Latitude and longitude from lat and lng
         Location location2 = createLocation(lastSegment); //get Latitude and longitude from lat and lng

@@ -1,0 +1,64 @@
+// Stand-in for DBFlow 4's structure.database.DatabaseStatement: a compiled SQLite statement.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteStatement;
+
+import java.io.Closeable;
+
+public class DatabaseStatement implements Closeable {
+
+    private final SQLiteStatement statement;
+
+    DatabaseStatement(SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void bindStringOrNull(int index, String value) {
+        if (value == null)
+            statement.bindNull(index);
+        else
+            statement.bindString(index, value);
+    }
+
+    public void bindNumberOrNull(int index, Number value) {
+        if (value == null)
+            statement.bindNull(index);
+        else
+            statement.bindLong(index, value.longValue());
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void bindDouble(int index, double value) {
+        statement.bindDouble(index, value);
+    }
+
+    public void bindDoubleOrNull(int index, Double value) {
+        if (value == null)
+            statement.bindNull(index);
+        else
+            statement.bindDouble(index, value);
+    }
+
+    /**
+     * The new row's id; a constraint failure throws SQLiteConstraintException.
+     */
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    public long executeUpdateDelete() {
+        return statement.executeUpdateDelete();
+    }
+
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public void close() {
+        statement.close();
+    }
+}
