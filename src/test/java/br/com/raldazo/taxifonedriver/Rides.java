@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import br.com.raldazo.taxifonedriver.entity.Job;
+import br.com.raldazo.taxifonedriver.taximeter.TaximeterConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,22 @@ public final class Rides {
         location.setTime(timeMillis);
         location.setElapsedRealtimeNanos(timeMillis * 1_000_000L);
         return location;
+    }
+
+    /**
+     * Fares of 4.50 on start, 30.00 an hour below 10 km/h, 2.00 and 3.00 a km on flags 1 and 2,
+     * flag 1 from 6 to 20 on weekdays.
+     */
+    public static TaximeterConfig config() {
+        TaximeterConfig config = new TaximeterConfig();
+        config.setCostOnStart(4.5);
+        config.setCostSlowSpeed(30);
+        config.setCostPerKmFlag1(2);
+        config.setCostPerKmFlag2(3);
+        config.setSlowSpeedKm(10);
+        config.setFlag1StartTime(6);
+        config.setFlag1EndTime(20);
+        return config;
     }
 
     public static Job storeJob(String qru, String taximeterVersion) {

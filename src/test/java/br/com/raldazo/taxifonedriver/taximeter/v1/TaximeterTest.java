@@ -21,17 +21,7 @@ import java.util.Calendar;
 public class TaximeterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final TaximeterConfig config = new TaximeterConfig();
-
-    public TaximeterTest() {
-        config.setCostOnStart(4.5);
-        config.setCostSlowSpeed(30);
-        config.setCostPerKmFlag1(2);
-        config.setCostPerKmFlag2(3);
-        config.setSlowSpeedKm(10);
-        config.setFlag1StartTime(6);
-        config.setFlag1EndTime(20);
-    }
+    private final TaximeterConfig config = Rides.config();
 
     @Test
     public void fareChargesStartCostThenKmByFlagOrTimeBelowSlowSpeed() {

@@ -20,19 +20,9 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class TaximeterTest {
 
-    private final TaximeterConfig config = new TaximeterConfig();
+    private final TaximeterConfig config = Rides.config();
     private Date date;
     private final Taximeter taximeter = newTaximeter();
-
-    public TaximeterTest() {
-        config.setCostOnStart(4.5);
-        config.setCostSlowSpeed(30);
-        config.setCostPerKmFlag1(2);
-        config.setCostPerKmFlag2(3);
-        config.setSlowSpeedKm(10);
-        config.setFlag1StartTime(6);
-        config.setFlag1EndTime(20);
-    }
 
     @Test
     public void flagFollowsTheDayAndTheHour() {
