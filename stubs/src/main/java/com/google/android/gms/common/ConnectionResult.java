@@ -14,12 +14,4 @@ public class ConnectionResult {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
 }
