@@ -36,7 +36,7 @@ public class Taximeter {
     public Taximeter(Context context, String qru, TaximeterConfig config) {
         this.context = context;
         this.config = config;
-        TaximeterJobData storedJobData = GSON.fromJson(preferences(context).getString(KEY_JOB_DATA, null), TaximeterJobData.class);
+        TaximeterJobData storedJobData = read(context, KEY_JOB_DATA);
         // The same job started again, as after a restart, goes on from its stored totals.
         if (storedJobData != null && qru.equals(storedJobData.getJobId())) {
             jobData = storedJobData;
@@ -133,7 +133,7 @@ public class Taximeter {
      * The price of the last job metered, kept after its taximeter is gone.
      */
     public static double getCurrentTaximeterPrice(Context context) {
-        TaximeterJobData jobData = GSON.fromJson(preferences(context).getString(KEY_JOB_DATA, null), TaximeterJobData.class);
+        TaximeterJobData jobData = read(context, KEY_JOB_DATA);
         return jobData == null ? 0 : jobData.getTotalCost();
     }
 
@@ -153,7 +153,7 @@ public class Taximeter {
      * The saved snapshot, or null.
      */
     public static TaximeterJobData getSnapshot(Context context) {
-        return GSON.fromJson(preferences(context).getString(KEY_SNAPSHOT, null), TaximeterJobData.class);
+        return read(context, KEY_SNAPSHOT);
     }
 
     public static boolean isSnapshotCancelable(Context context) {
@@ -166,6 +166,10 @@ public class Taximeter {
 
     public static void clearSnapshot(Context context) {
         preferences(context).edit().remove(KEY_SNAPSHOT).remove(KEY_SNAPSHOT_CANCELABLE).apply();
+    }
+
+    private static TaximeterJobData read(Context context, String key) {
+        return GSON.fromJson(preferences(context).getString(key, null), TaximeterJobData.class);
     }
 
     private static SharedPreferences preferences(Context context) {
