@@ -137,6 +137,14 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
         vehicleLicenseEditText = findViewById(R.id.vehicleLicenseEditText);
         condutaxEditText = findViewById(R.id.condutaxEditText);
         licenseEditText = findViewById(R.id.licenseEditText);
+        if (savedInstanceState != null) {
+            proofOfResidencePhotoFile = (File) savedInstanceState.getSerializable("proofOfResidencePhotoFile");
+            driverLicensePhotoFile = (File) savedInstanceState.getSerializable("driverLicensePhotoFile");
+            vehicleLicensePhotoFile = (File) savedInstanceState.getSerializable("vehicleLicensePhotoFile");
+            condutaxPhotoFile = (File) savedInstanceState.getSerializable("condutaxPhotoFile");
+            licensePhotoFile = (File) savedInstanceState.getSerializable("licensePhotoFile");
+            selectedAddress = savedInstanceState.getParcelable("selectedAddress");
+        }
         String companyName = getIntent().getStringExtra(EXTRA_IN_COMPANY_NAME);
         if (StringUtil.isNullOrEmpty(companyName)) {
             companyNameTextView.setVisibility(View.GONE);
@@ -178,7 +186,8 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
                 final File tempFile = File.createTempFile("comprovante_residencia", "jpg", getFilesDir());
                 takePhoto(REQUEST_CODE_SCAN_PROOF_OF_RESIDENCE, tempFile);
                 // This is assigned after the camera is launched. onActivityResult sets it back to
-                // null when the capture does not return RESULT_OK.
+                // null when the capture does not return RESULT_OK, and takePhoto deletes the file
+                // when the camera cannot be launched.
                 proofOfResidencePhotoFile = tempFile;
             } catch (Exception e) {
                 Log.d(TAG, "erro inesperado");
@@ -260,6 +269,17 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
         requestCameraPermission();
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("proofOfResidencePhotoFile", proofOfResidencePhotoFile);
+        outState.putSerializable("driverLicensePhotoFile", driverLicensePhotoFile);
+        outState.putSerializable("vehicleLicensePhotoFile", vehicleLicensePhotoFile);
+        outState.putSerializable("condutaxPhotoFile", condutaxPhotoFile);
+        outState.putSerializable("licensePhotoFile", licensePhotoFile);
+        outState.putParcelable("selectedAddress", selectedAddress);
+    }
+
     private void requestCameraPermission() {
         // Below Android M, permissions are granted at install, so there is nothing to request at
         // runtime.
@@ -300,6 +320,7 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
             startActivityForResult(cameraIntent, requestCode);
         } catch (Exception ex) {
             Log.d(TAG, "erro inesperado", ex);
+            tempFile.delete();
             Toast.makeText(this, R.string.msssage_no_get_photo, Toast.LENGTH_SHORT).show();
         }
     }
@@ -452,7 +473,7 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
     }
 
     private void uploadVehicleLicensePhoto() {
-        final String uploadFileErrorMessage = getString(R.string.unable_send_qualification);
+        final String uploadFileErrorMessage = getString(R.string.unable_send_vehicle_document);
         processAndSendPhoto(vehicleLicensePhotoFile, UPLOAD_DIRECTORY + companyId, "doc_veiculo_" + cpfEditText.getText().toString() + ".jpg", getString(R.string.send_vehicle_document),
                 (success) -> {
                     vehicleLicensePhotoFile.delete();

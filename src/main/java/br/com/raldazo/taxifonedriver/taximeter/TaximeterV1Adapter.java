@@ -107,10 +107,14 @@ public class TaximeterV1Adapter implements TaximeterAdapter {
 
     @Override
     public void disconnect() {
-        // The guard prevents unbinding a connection that is not bound, which Android rejects.
-        if(isTaximeterServiceBound) {
+        // The guard prevents unbinding a connection that is not bound, which Android rejects. A bind
+        // still pending is unbound too, so its late callback never runs.
+        if(taximeterServiceConnection != null) {
             activity.unbindService(taximeterServiceConnection);
+            taximeterServiceConnection = null;
             isTaximeterServiceBound = false;
+            if (taximeterService != null)
+                taximeterService.setExternalTaximeterListener(null);
         }
     }
 

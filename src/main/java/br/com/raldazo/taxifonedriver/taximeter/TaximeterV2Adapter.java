@@ -84,9 +84,13 @@ public class TaximeterV2Adapter implements TaximeterAdapter {
 
     @Override
     public void disconnect() {
-        if(isTaximeterServiceBound) {
+        if(taximeterServiceConnection != null) {
             activity.unbindService(taximeterServiceConnection);
+            taximeterServiceConnection = null;
             isTaximeterServiceBound = false;
+            // The service outlives this screen, so its taximeter must not keep calling back here.
+            if (taximeterService != null)
+                taximeterService.getTaximeter().setOnAddSegmentListener(null);
         }
     }
 

@@ -109,7 +109,7 @@ public class NewDriverAccountActivityTest {
     }
 
     @Test
-    public void takesDocumentPhotosNumberFirstAndDropsCancelledOne() throws Exception {
+    public void takesDocumentPhotosNumberFirstAndDropsCancelledOrUnlaunchedOne() throws Exception {
         NewDriverAccountActivity form = fill(open("42", null, true));
         set(form, R.id.driverLicenseEditText, "");
         form.findViewById(R.id.scanDriverLicenseButton).performClick();
@@ -125,6 +125,13 @@ public class NewDriverAccountActivityTest {
         capture(form, R.id.scanCondutaxButton, Activity.RESULT_OK, true);
         capture(form, R.id.scanLicenseButton, Activity.RESULT_OK, true);
 
+        form.findViewById(R.id.okButton).performClick();
+        assertEquals(text(R.string.take_picture_qualification), latestDialogMessage());
+
+        // No camera app: the photo still has to be taken.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        form.findViewById(R.id.scanDriverLicenseButton).performClick();
+        assertEquals(text(R.string.msssage_no_get_photo), ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.okButton).performClick();
         assertEquals(text(R.string.take_picture_qualification), latestDialogMessage());
     }

@@ -55,6 +55,7 @@ public class Taximeter {
         // removed.
         deleteOldSessionsAndSegments();
 
+        lastSegments.clear();
         session = new TaximeterSession();
         session.setServerDate(systemDate.getDate());
         session.setRideId(rideId);

@@ -63,8 +63,8 @@ public class TaximeterService extends Service implements LocationListener, Locat
             final long delta = System.currentTimeMillis() - lastLocationTime;
             if (delta > LOCATION_UPDATES_MAX_DELTA) {
                 Log.d(TAG, String.format("sem receber atualizações de localização há %d milis; reiniciando TaximeterService", delta));
-                // After requesting a restart the check returns false. While locations are fresh it
-                // returns true.
+                // After requesting a restart the check returns false, as restart schedules the next
+                // one itself. While locations are fresh it returns true.
                 restart();
                 return false;
             } else
@@ -138,6 +138,11 @@ public class TaximeterService extends Service implements LocationListener, Locat
         // instance.
         restarting = true;
         stopService(new Intent(this, TaximeterService.class));
+        // A bound client keeps this instance alive past stopService, so location updates and the
+        // watchdog start again here until onDestroy comes.
+        locationAssistant.stop();
+        locationAssistant.start();
+        verifyLocationTask.startDelayed();
     }
 
     @Override

@@ -86,6 +86,9 @@ public class TaximeterServiceTest {
         ServiceController<TaximeterService> controller = Rides.startAndBind(TaximeterService.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertNotNull(shadowOf(application).getNextStoppedService());
+        // Still bound, so not destroyed: the watchdog goes on and restarts again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNotNull(shadowOf(application).getNextStoppedService());
         controller.destroy();
         assertEquals(TaximeterService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
     }

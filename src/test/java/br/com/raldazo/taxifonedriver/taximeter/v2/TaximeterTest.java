@@ -66,6 +66,12 @@ public class TaximeterTest {
         taximeter.addSegment(Rides.location(-23.4945, 50, 240000));
         assertEquals(0.3, taximeter.getLastSegment().getDistanceFlag2Total(), 0.001);
         assertEquals(4.5 + 0.6 + 1.0 + 0.9, taximeter.getPriceTotal(), 0.001);
+
+        taximeter.finishSession();
+        taximeter.startSession("302");
+        taximeter.addSegment(Rides.location(-23.4918, 50, 300000));
+        assertEquals(4.5, taximeter.getPriceTotal(), 0.001);
+        assertEquals(0, taximeter.getDistanceTotal(), 0.001);
     }
 
     @Test
