@@ -530,10 +530,10 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
             protected GenericResponse doInBackground() {
                 GenericResponse response = null;
                 try {
-                    final String serverIp = TaxifoneServiceClient.getServiceUrl(companyId);
+                    final String serverUrl = TaxifoneServiceClient.getServiceUrl(companyId);
                     // Without a server URL the response stays null, and onSuccess then returns
                     // without a dialog, so this toast is the only feedback.
-                    if (serverIp == null) {
+                    if (serverUrl == null) {
                         ToastUtil.showShortWithMainThread(getString(R.string.unable_get_server_address), NewDriverAccountActivity.this);
                     } else {
                         final Map<String, String> params = new LinkedHashMap<>();
@@ -557,7 +557,7 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
                         params.put("driverLicense", driverLicenseEditText.getText().toString());
                         params.put("vehicleLicense", vehicleLicenseEditText.getText().toString());
                         params.put("messagingServiceToken", MyFirebaseMessagingService.getFirebaseInstanceToken());
-                        response = new TaxifoneServiceClient(serverIp).driverRegistration(params);
+                        response = new TaxifoneServiceClient(serverUrl).driverRegistration(params);
                     }
                 } catch (Exception e) {
                     // Any failure while building or sending the request leaves response null. The
