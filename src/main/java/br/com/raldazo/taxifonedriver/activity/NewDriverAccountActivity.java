@@ -487,7 +487,7 @@ public class NewDriverAccountActivity extends MessageAwareActivity {
     }
 
     private void uploadCondutaxPhoto() {
-        final String uploadFileErrorMessage = getString(R.string.could_send_condutax);
+        final String uploadFileErrorMessage = getString(R.string.could_not_send_condutax);
         // The condutax photo is skipped here rather than failing, because validation demands it
         // only when driver_registration_condutax_required is true.
         if (condutaxPhotoFile == null || !condutaxPhotoFile.exists()) {
