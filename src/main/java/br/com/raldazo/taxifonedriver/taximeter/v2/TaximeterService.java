@@ -13,7 +13,6 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 
-import br.com.raldazo.taxifonedriver.TaxifoneDriverApplication;
 import br.com.raldazo.taxifonedriver.service.Preferences;
 import br.com.raldazo.taxifonedriver.taximeter.TaximeterConfig;
 import br.com.raldazo.taxifonedriver.taximeter.TaximeterLogRepository;
@@ -46,7 +45,7 @@ public class TaximeterService extends Service implements LocationListener, Locat
     private static final int LOCATION_UPDATES_MAX_DELTA = 60000;
     private static final int LOCATION_UPDATE_INTERVAL = 1000;
     private boolean restarting;
-    private boolean showDebugToast = TaxifoneDriverApplication.getInstance().isDebuggable() ? false : false;
+    private boolean showDebugToast = false;
 
     public static void start(final Context context) {
         final Intent i = new Intent(context, TaximeterService.class);
